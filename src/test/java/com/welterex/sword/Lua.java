@@ -69,14 +69,17 @@ final class Lua {
         return got;
     }
 
-    /** Whether a message containing this text was logged under the tag. */
-    static boolean logged(String tag, String text) {
+    /** How many messages logged under the tag contain this text. */
+    static int count(String tag, String text) {
+        int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
+            n += item.msg.contains(text) ? 1 : 0;
         }
-        return false;
+        return n;
+    }
+
+    static boolean logged(String tag, String text) {
+        return count(tag, text) > 0;
     }
 
     private Lua() {
