@@ -19,11 +19,6 @@ import prj.chameleon.channelapi.IDispatcherCb;
 
 public class SwordActivity extends BaseSwordActivity {
     private static final String TAG = "SwordActivity";
-    /**
-     * Filled in only in debug builds, after the window is kept on, so release builds keep this
-     * placeholder value.
-     */
-    static String hostIPAdress = "0.0.0.0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -41,7 +41,11 @@ public class BaseSwordActivity extends Cocos2dxActivity {
 
 	protected PowerManager powerManager;
 
-	static String hostIPAdress = "0.0.0.0";
+	/**
+	 * Filled in only in debug builds, after the window is kept on, so release builds keep this
+	 * placeholder value.
+	 */
+	protected static String hostIPAdress = "0.0.0.0";
 
 	public BaseSwordActivity() {
 	}
