@@ -2,8 +2,6 @@ package com.welterex.sword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +39,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -85,6 +84,11 @@ public class DeviceTest {
         return shadowOf(SwordActivity.am);
     }
 
+    private static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
     private static long todayAt(int hour, int minute, int second, int addDays) {
         Calendar at = Calendar.getInstance();
         at.set(Calendar.HOUR_OF_DAY, hour);
@@ -108,14 +112,12 @@ public class DeviceTest {
 
         scheduled.get(0).operation.send();
         Lua.idle();
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(nm).getNotification(1);
+        Notification shown = notifications().getNotification(1);
         assertEquals("蜀山剑道", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("主人，豪华午餐已经准备好了，快回來吃吧。", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         Lua.controller.pause().resume();
-        assertEquals(0, shadowOf(nm).size());
+        assertEquals(0, notifications().size());
     }
 
     @Test
@@ -135,9 +137,7 @@ public class DeviceTest {
         assertEquals(2000000000L * 1000, alarms().peekNextScheduledAlarm().triggerAtTime);
 
         new SendReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("com.welterex.sword.other"));
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(nm).size());
+        assertEquals(0, notifications().size());
     }
 
     @Test
