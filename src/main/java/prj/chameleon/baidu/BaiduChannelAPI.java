@@ -114,9 +114,9 @@ public class BaiduChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                 // Switch events are dropped until login() has stored a callback at least once.
                 if (loginCallback == null)
                     return;
-                // Set on every switch result, including cancel and failure, so the next login()
-                // call only stores its callback instead of opening a second SDK login.
-                isSwitch = true;
+                // Set only when the switch signed in, so the next login() call only stores its
+                // callback instead of opening a second SDK login; after cancel or failure it opens one.
+                isSwitch = resultCode == 0;
                 switch (resultCode) {
                     case 0: // 登录成功
                         // The game hears of the logout first. The new account is reported 2000 ms

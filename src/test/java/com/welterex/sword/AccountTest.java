@@ -112,6 +112,11 @@ public class AccountTest {
 
         assertEquals(1, Lua.received(LjavaFunc.LOGIN_FUNC).size());
         assertTrue(Lua.received(LjavaFunc.ACCT_LOGOUT_FUNC).isEmpty());
+
+        // The game's next login opens the SDK's login again and is answered.
+        SdkManager.login();
+        assertEquals(2, Lua.count("BDGameSDK", "login opened"));
+        assertEquals(2, Lua.received(LjavaFunc.LOGIN_FUNC).size());
     }
 
     @Test
@@ -133,6 +138,10 @@ public class AccountTest {
 
     @Test
     public void roleDataReachesChannel() {
+        // Before the role's numbers are stored, the upload is skipped.
+        SdkManager.uploadUserInfo(1);
+        assertFalse(Lua.logged("SingleSDK", "action=1"));
+
         String[] keys = {"server_id", "s1", "server_name", "East", "role_id", "r7", "role_name", "Hero",
                 "role_level", "12", "vip_level", "3", "balance", "450", "party_name", "Blades"};
         for (int i = 0; i < keys.length; i += 2) {

@@ -41,6 +41,8 @@ public class ChannelTest {
         buy("6.5");
         assertTrue(Lua.logged("BDGameSDK", "order order-1: Gems, 650 cents"));
         assertTrue(Lua.logged("JNI_BuyResuleListener", "buy FAIL"));
+        buy("2.10");
+        assertTrue(Lua.logged("BDGameSDK", "order order-1: Gems, 210 cents"));
     }
 
     @Test

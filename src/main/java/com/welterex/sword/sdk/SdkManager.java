@@ -145,6 +145,7 @@ public class SdkManager extends BaseSdkManager {
  _gameActivity.runOnUiThread(new Runnable() {
  @Override
  public void run() { 
+ try {
  HashMap<String, Object> params = new HashMap<String, Object>();
  params.put("action", upload_type);
  params.put("serverID",     LJavaBridge.getvalueByKey("server_id")); //服务器编号
@@ -156,6 +157,9 @@ public class SdkManager extends BaseSdkManager {
  params.put("balance",Integer.valueOf(LJavaBridge.getvalueByKey("balance")));      //元宝余额
  params.put("partyName",LJavaBridge.getvalueByKey("party_name"));    //帮派名称
  ChannelInterface.uploadUserData(_gameActivity, params);
+ } catch (NumberFormatException e) {
+ e.printStackTrace();
+ }
  }
  });
  }
@@ -176,7 +180,7 @@ public class SdkManager extends BaseSdkManager {
  @Override
  public void run() {
  ChannelInterface.buy(_gameActivity, orderId, roleUid, roleName, serverId, productName,
- productID, payInfo, productCount, (int) (Float.parseFloat(realPayMoney) * 100), callbackUrl,
+ productID, payInfo, productCount, Math.round(Float.parseFloat(realPayMoney) * 100), callbackUrl,
  BuyListener.getInstance());
  }
  });
