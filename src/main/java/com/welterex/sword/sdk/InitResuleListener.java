@@ -28,7 +28,8 @@ public class InitResuleListener implements IDispatcherCb {
         Log.d(TAG, "init json: "+ json);
 
         //get real channel id after finished init
-        Log.i(TAG, "after init, channel_id: " + ChannelInterface.getChannelID());
+        SdkManager.SUB_ChannelID = ChannelInterface.getChannelID();
+        Log.i(TAG, "after init, channel_id: " + SdkManager.SUB_ChannelID);
         SdkManager.setReqSdkInit(false);
         if(0 == retCode){
             Log.i(TAG, "init ok");

@@ -37,13 +37,13 @@ public class LoginResultListener implements IDispatcherCb {
 				else {
 
                 //success
-                SdkManager.setSdkLogin(true);
                 // A missing key makes get throw JSONException, and a value that is not a String
                 // makes the cast throw ClassCastException. Both are caught below, so the game gets
-                // no login callback, yet sdkLogin has already been set to true.
+                // no login callback and sdkLogin is not set.
                 SdkManager.setUid((String) data.get("uid"));
                 SdkManager.setUserName((String) data.get("user_name"));
                 SdkManager.setSessionId((String) data.get("session_id"));
+                SdkManager.setSdkLogin(true);
 
                 //send login informations
 				LJavaBridge.runOnUiThread("loginJavaCallBack", 

@@ -25,7 +25,8 @@ public class SdkManager extends BaseSdkManager {
 	//you can config sdk id here :
 	public static final String SDk_CHANNEL_ID = "junhai_1";
     /**
-     * This starts as the fixed ID and is replaced by the channel's reported ID once initSdk runs.
+     * This starts as the fixed ID and is replaced by the channel's reported ID once initSdk runs,
+     * and again when init finishes.
      */
     public static String SUB_ChannelID = SDk_CHANNEL_ID;
 

@@ -1,6 +1,5 @@
 package base.com.welterex.sword.sdk;
 
-import android.R;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -40,7 +39,7 @@ public class BaseSdkManager {
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////
 
 	/**sdk初始化*/
-	public static void initSdk(R.string luaFuncName, int luaFunc) {
+	public static void initSdk(String luaFuncName, int luaFunc) {
 	}
 
 	/**返回sdk是否已初始化*/
