@@ -98,7 +98,7 @@ public class BaseLJavaBridge {
 			
 			// Repeats every 86,400,000 ms (24 hours) from the first trigger.
 			BaseSwordActivity.am.setRepeating(AlarmManager.RTC_WAKEUP,
-					target_time, 1000 * 60 * 60 * 24,
+					target_time, AlarmManager.INTERVAL_DAY,
 					sendIntent);
 				
 		}
@@ -137,7 +137,7 @@ public class BaseLJavaBridge {
 
 		if (BaseSwordActivity.am != null) {
 			BaseSwordActivity.am.setRepeating(AlarmManager.RTC_WAKEUP, target_time,
-					1000 * 60 * 60 * 24, sendIntent);
+					AlarmManager.INTERVAL_DAY, sendIntent);
 		}
 
 	}
@@ -278,7 +278,7 @@ public class BaseLJavaBridge {
 		return android.os.Build.MODEL;
 	}
 
-	public static void setScreenMode(final int paramInt) {
+	public static void setScreenMode(final int mode) {
 
 		SdkManager.getGameActivity().runOnUiThread(new Runnable() {
             
@@ -286,26 +286,23 @@ public class BaseLJavaBridge {
 				try {
 					// Writing this system setting needs write-settings permission; a failure is
 					// only printed.
-					Settings.System.putInt(SdkManager.getGameActivity().getContentResolver(), "screen_brightness_mode", paramInt);
-					return;
-				} catch (Exception localException) {
-					localException.printStackTrace();
+					Settings.System.putInt(SdkManager.getGameActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, mode);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 
 		});
 	}
-	public static void setScreenBrightness(final int paramInt) {
+	public static void setScreenBrightness(final int brightness) {
 		SdkManager.getGameActivity().runOnUiThread(new Runnable() {
 			public void run() {
-				Window localWindow = SdkManager.getGameActivity().getWindow();
-				WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+				Window window = SdkManager.getGameActivity().getWindow();
+				WindowManager.LayoutParams layoutParams = window.getAttributes();
 				// Maps 0 to 255 onto the 0.0 to 1.0 window brightness. For example, 180 gives
 				// about 0.706. This changes only this window.
-				float f = paramInt / 255.0F;
-				localLayoutParams.screenBrightness = f;
-				localWindow.setAttributes(localLayoutParams);
-				return;
+				layoutParams.screenBrightness = brightness / 255.0F;
+				window.setAttributes(layoutParams);
 			}
 		});
 	}
@@ -315,9 +312,8 @@ public class BaseLJavaBridge {
 	public static int getScreenMode() {
 		int mode = 0;
 		try {
-			int tmp = Settings.System.getInt(SdkManager.getGameActivity().getContentResolver(), "screen_brightness_mode");
-			mode = tmp;
-		} catch (Exception localException) {
+			mode = Settings.System.getInt(SdkManager.getGameActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
+		} catch (Exception e) {
 		}
 		return mode;
 	}
@@ -326,14 +322,13 @@ public class BaseLJavaBridge {
 	 * Falls back to 180 when the system brightness cannot be read.
 	 */
 	public static int getScreenBrightness() {
-		int paramInt = 180;
+		int brightness = 180;
 		try {
-			int bright = Settings.System.getInt(SdkManager.getGameActivity().getContentResolver(), "screen_brightness");
-			paramInt = bright;
+			brightness = Settings.System.getInt(SdkManager.getGameActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 		} catch (Exception e) {
             Log.e(TAG, "getScreenBrightness error");
 		}
-		return paramInt;
+		return brightness;
 	}
 
 	public static int getLocalScreenBrightness() {
@@ -341,9 +336,9 @@ public class BaseLJavaBridge {
 		return localScreenBrightness;
 	}
 
-	public static void setLocalScreenBrightness(int paramInt) {
-        Log.e(TAG, "设置系统的亮度值=" + paramInt);
-		localScreenBrightness = paramInt;
+	public static void setLocalScreenBrightness(int brightness) {
+        Log.e(TAG, "设置系统的亮度值=" + brightness);
+		localScreenBrightness = brightness;
 	}
 
 }
