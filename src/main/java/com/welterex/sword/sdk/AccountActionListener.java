@@ -2,6 +2,9 @@ package com.welterex.sword.sdk;
 
 import android.util.Log;
 
+import base.com.welterex.sword.LjavaFunc;
+import base.com.welterex.sword.LjavaKey;
+
 import com.welterex.sword.LJavaBridge;
 
 import org.json.JSONObject;
@@ -40,9 +43,9 @@ public class AccountActionListener implements IAccountActionListener {
         SdkManager.setSdkLogin(false);
 
 		//send logout key
-		LJavaBridge.setkeyValue("IS_AFTER_LOGOUT", "true");
+		LJavaBridge.setkeyValue(LjavaKey.IS_AFTER_LOGOUT, "true");
 
-		LJavaBridge.runOnUiThread("acctLogoutJavaCallBack", "");
+		LJavaBridge.runOnUiThread(LjavaFunc.ACCT_LOGOUT_FUNC, "");
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.welterex.sword.sdk;
 
 import android.util.Log;
 
+import base.com.welterex.sword.LjavaFunc;
+
 import com.welterex.sword.LJavaBridge;
 
 import org.json.JSONObject;
@@ -38,7 +40,7 @@ public class InitResuleListener implements IDispatcherCb {
             SdkManager.setSdkInt(true);
 
 		//send init sdk java call back
-		LJavaBridge.runOnUiThread("initSdkJavaCallBack", "");
+		LJavaBridge.runOnUiThread(LjavaFunc.INIT_SDK_FUNC, "");
         } else {
             Log.w(TAG, "init fail");
         }

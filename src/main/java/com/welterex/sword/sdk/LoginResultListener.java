@@ -2,6 +2,9 @@ package com.welterex.sword.sdk;
 
 import android.util.Log;
 
+import base.com.welterex.sword.LjavaFunc;
+import base.com.welterex.sword.LjavaKey;
+
 import com.welterex.sword.LJavaBridge;
 
 import org.json.JSONException;
@@ -31,7 +34,7 @@ public class LoginResultListener implements IDispatcherCb {
                 Log.d(TAG, "login SUCCESS");
 
 				//after logout, this login call back will not run
-				if(LJavaBridge.getvalueByKey("IS_AFTER_LOGOUT") == "true") {
+				if(LJavaBridge.getvalueByKey(LjavaKey.IS_AFTER_LOGOUT) == "true") {
 					Log.d(TAG, "刚执行了登出操作，无视此次登录成功的回调");
 				}
 				else {
@@ -46,7 +49,7 @@ public class LoginResultListener implements IDispatcherCb {
                 SdkManager.setSdkLogin(true);
 
                 //send login informations
-				LJavaBridge.runOnUiThread("loginJavaCallBack", 
+				LJavaBridge.runOnUiThread(LjavaFunc.LOGIN_FUNC, 
 						LJavaBridge.assemStr("uid", SdkManager.getUid(), "user_name", SdkManager.getUserName(), "session_id", SdkManager.getSessionId()));
 
 				}

@@ -2,6 +2,9 @@ package com.welterex.sword.sdk;
 
 import android.util.Log;
 
+import base.com.welterex.sword.LjavaFunc;
+import base.com.welterex.sword.LjavaKey;
+
 import com.welterex.sword.LJavaBridge;
 
 import org.json.JSONObject;
@@ -29,9 +32,9 @@ public class LogoutListener implements IDispatcherCb {
                 SdkManager.setSdkLogin(false);
 
 				//send logout key
-				LJavaBridge.setkeyValue("IS_AFTER_LOGOUT", "true");
+				LJavaBridge.setkeyValue(LjavaKey.IS_AFTER_LOGOUT, "true");
 
-				LJavaBridge.runOnUiThread("logoutJavaCallBack", "");
+				LJavaBridge.runOnUiThread(LjavaFunc.LOGOUT_FUNC, "");
             }
             break;
 
@@ -47,9 +50,9 @@ public class LogoutListener implements IDispatcherCb {
                 SdkManager.setSdkLogin(false);
 
 				//send logout key
-				LJavaBridge.setkeyValue("IS_AFTER_LOGOUT", "true");
+				LJavaBridge.setkeyValue(LjavaKey.IS_AFTER_LOGOUT, "true");
 
-				LJavaBridge.runOnUiThread("logoutJavaCallBack", "");
+				LJavaBridge.runOnUiThread(LjavaFunc.LOGOUT_FUNC, "");
             }
             break;
 

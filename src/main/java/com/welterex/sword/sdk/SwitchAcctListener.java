@@ -2,6 +2,8 @@ package com.welterex.sword.sdk;
 
 import android.util.Log;
 
+import base.com.welterex.sword.LjavaFunc;
+
 import com.welterex.sword.LJavaBridge;
 
 import org.json.JSONObject;
@@ -34,7 +36,7 @@ public class SwitchAcctListener implements IDispatcherCb {
             SdkManager.setSdkLogin(false);
 
 			//send logout call back
-			LJavaBridge.runOnUiThread("logoutJavaCallBack", "");
+			LJavaBridge.runOnUiThread(LjavaFunc.LOGOUT_FUNC, "");
         } else {
             Log.d(TAG, "switch account fail");
         }
