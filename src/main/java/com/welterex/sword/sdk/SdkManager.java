@@ -72,8 +72,7 @@ public class SdkManager extends BaseSdkManager {
     }
 
     public static boolean sendLoginRsp(String json_str) {
-        boolean iRet =  ChannelInterface.onLoginRsp(json_str);
-        return iRet;
+        return ChannelInterface.onLoginRsp(json_str);
     }
 
     public static void logout() {

@@ -77,19 +77,18 @@ public class BaseSdkManager {
 	}
 
 	/**
-	 * Only logs the zone and order number; the built string s is never used.
+	 * Only logs the zone and order number.
 	 */
 	public static void payWithStrOrderId(String order_num, float pay_value, String role_id, String role_name, short zone_id) {
 		//抽象接口，只提供调用
-		Log.e("BaseSdkManager", "pay calling...zone_id=zone_id="
+		Log.e(TAG, "pay calling...zone_id=zone_id="
 				+ zone_id + "#product_id=" + order_num);
-		String s = "zone_id=" + zone_id + "#product_id=" + order_num;
 	}
 	
 	
 	//退出sdk(抽象接口；只提供调用)
 	public static void exitSDK() {
-		Log.d("BaseSdkManager","exitSDK calling...");
+		Log.d(TAG,"exitSDK calling...");
 	}
 	
 	/**destory-do some clear things(抽象接口；只提供调用)*/
