@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3–8, 12 and 13: the account jobs through the Baidu channel. */
+/** The account jobs through the Baidu channel. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 9, 10, 11 and 14: payments, quitting and the lifecycle through the Baidu channel. */
+/** Payments, quitting and the lifecycle through the Baidu channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
     private SwordActivity game;

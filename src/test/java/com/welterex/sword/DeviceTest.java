@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 2 and 15–22: the debug start and the device services of the Lua bridge. */
+/** The debug start and the device services of the Lua bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher activity starts the game and its channel. */
+/** The launcher activity starts the game and its channel. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
